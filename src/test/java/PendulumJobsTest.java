@@ -1,0 +1,219 @@
+import static org.junit.Assert.*;
+
+import com.sun.j3d.utils.applet.MainFrame;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JSlider;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.vecmath.Matrix3d;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The jobs of the pendulum program, done through its own buttons and sliders in the frame that
+ * Pend8.main opens.
+ * The first test sees the window as it opens.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PendulumJobsTest {
+	static final double T45 = 9.8 * (1 - Math.cos(Math.PI / 4)); // 2.8703
+	static Pend8 applet;
+	static MainFrame frame;
+	static Engine eng;
+	static CanvasFor3d cv3d;
+	static ByteArrayOutputStream console = new ByteArrayOutputStream();
+	static PrintStream out = System.out;
+
+	@BeforeClass
+	public static void open() throws Exception {
+		System.setOut(new PrintStream(console, true));
+		applet = new Pend8();
+		frame = new MainFrame(applet, 600, 700); // which runs init on a thread of its own
+		waitFor(() -> console.toString().contains("Copyright"));
+		eng = (Engine) field(applet, "eng");
+		cv3d = (CanvasFor3d) field(applet, "cv3d");
+		waitFor(cv3d.c::isShowing);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		press("Stop");
+		System.setOut(out);
+		frame.dispose();
+	}
+
+	@Test
+	public void job01StartOpensTheWindow() throws Exception {
+		assertTrue(frame.isShowing());
+		assertEquals(600, frame.getWidth());
+		assertEquals(700, frame.getHeight());
+		assertTrue(cv3d.c.isShowing());
+		List<String> labels = new ArrayList<>();
+		for (Component b : all(applet, AbstractButton.class)) labels.add(((AbstractButton) b).getText());
+		assertEquals(List.of("Start", "Stop", "Stream VS Real", "Clear Phase", "Zoom In", "Zoom Out",
+				"Rotate Camera", "View Plots"), labels);
+		for (String r : new String[] {"Theta", "Omega", "Alpha", "K Energy", "P Energy", "T Energy"})
+			assertEquals("0.0", readout(r));
+		assertEquals(45, slider(0).getValue());
+		assertEquals(1000, slider(1).getValue());
+		assertTrue(console.toString().contains("Copyright 2000 Jordan Sample Pendulum Applet"));
+	}
+
+	@Test
+	public void job02StartSwingsWithConstantEnergy() throws Exception {
+		restart(45, 1000);
+		String theta = readout("Theta");
+		Thread.sleep(300);
+		assertNotEquals(theta, readout("Theta"));
+		for (int i = 0; i < 10; i++, Thread.sleep(100)) {
+			assertEquals(T45, Double.parseDouble(readout("T Energy")), 1e-3);
+			double k = Double.parseDouble(readout("K Energy")), p = Double.parseDouble(readout("P Energy"));
+			assertTrue(k >= 0 && p >= 0);
+		}
+		assertTrue(console.toString().contains("FPS = "));
+		assertNotEquals(0f, cv3d.newtheta, 0f);
+	}
+
+	@Test
+	public void job03StopFreezesAndStartBeginsAgainFromTheSliders() throws Exception {
+		restart(45, 1000);
+		Thread.sleep(300);
+		press("Stop");
+		Thread.sleep(300);
+		String omega = readout("Omega");
+		assertNotEquals("0.0", omega);
+		Thread.sleep(300);
+		assertEquals(omega, readout("Omega"));
+		// From rest at 90 degrees the total energy is 9.8; the stopped pendulum's speed would add to it.
+		set(slider(0), 90);
+		press("Start");
+		Thread.sleep(300);
+		assertEquals(9.8, Double.parseDouble(readout("T Energy")), 1e-3);
+	}
+
+	@Test
+	public void job04ThetaSliderMovesEngineAndPendulum() throws Exception {
+		press("Stop");
+		set(slider(0), 30);
+		assertEquals(Math.PI / 6, eng.newtheta, 1e-9);
+		assertEquals(Math.PI / 6, eng.x[0], 1e-9);
+		assertEquals(Math.PI / 6, cv3d.newtheta, 1e-6);
+	}
+
+	@Test
+	public void job05RadiusSliderMovesEngineAndRod() throws Exception {
+		press("Stop");
+		set(slider(1), 600);
+		assertEquals(0.6, eng.newradius, 1e-9);
+		assertEquals(0.6, eng.x[3], 1e-9);
+		assertEquals(0.6, cv3d.newradius, 1e-6);
+		set(slider(1), 1000);
+	}
+
+	@Test
+	public void job06RotateTurnsTheCameraByAnEighthOfPi() throws Exception {
+		press("Rotate Camera");
+		double first = yaw();
+		press("Rotate Camera");
+		assertEquals(Math.PI / 8, yaw() - first, 1e-6);
+	}
+
+	@Test
+	public void job07ZoomScalesTheCameraByATenth() throws Exception {
+		double before = cv3d.cam.getScale();
+		press("Zoom In");
+		assertEquals(before + 0.1, cv3d.cam.getScale(), 1e-6);
+		press("Zoom Out");
+		press("Zoom Out");
+		assertEquals(before - 0.1, cv3d.cam.getScale(), 1e-6);
+	}
+
+	@Test
+	public void job11HelpTabShowsTheHelpPanel() throws Exception {
+		JTabbedPane tabs = (JTabbedPane) all(applet, JTabbedPane.class).get(0);
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Help")));
+		Thread.sleep(200);
+		assertTrue(tabs.getSelectedComponent().isShowing());
+		assertTrue(all((Container) tabs.getSelectedComponent(), JLabel.class).get(0).isShowing());
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Controls")));
+	}
+
+	/** Stops the engine, sets the sliders and presses Start. */
+	static void restart(int degrees, int thousandths) throws Exception {
+		press("Stop");
+		Thread.sleep(200); // the step in progress ends
+		set(slider(0), degrees);
+		set(slider(1), thousandths);
+		press("Start");
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+	}
+
+	static double yaw() {
+		Matrix3d m = new Matrix3d();
+		cv3d.cam.getRotationScale(m);
+		return Math.atan2(m.m02, m.m00);
+	}
+
+	static void press(String label) throws Exception {
+		for (Component b : all(applet, AbstractButton.class))
+			if (label.equals(((AbstractButton) b).getText())) {
+				SwingUtilities.invokeAndWait(((AbstractButton) b)::doClick);
+				return;
+			}
+		fail("no button " + label);
+	}
+
+	static void set(JSlider s, int value) throws Exception {
+		SwingUtilities.invokeAndWait(() -> s.setValue(value));
+	}
+
+	static JSlider slider(int i) {
+		return (JSlider) all(applet, JSlider.class).get(i);
+	}
+
+	/** The text area beside the label of that name. */
+	static String readout(String name) {
+		for (Component l : all(applet, JLabel.class))
+			if (name.equals(((JLabel) l).getText())) {
+				JTextArea area = (JTextArea) l.getParent().getComponent(1);
+				String[] text = new String[1];
+				area.getDocument().render(() -> text[0] = area.getText()); // not halfway through a replace
+				return text[0];
+			}
+		throw new AssertionError("no readout " + name);
+	}
+
+	static List<Component> all(Container c, Class<?> type) {
+		List<Component> found = new ArrayList<>();
+		for (Component k : c.getComponents()) {
+			if (type.isInstance(k)) found.add(k);
+			if (k instanceof Container) found.addAll(all((Container) k, type));
+		}
+		return found;
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+}
