@@ -48,7 +48,7 @@ public class Pend8 extends Applet implements ActionListener, ChangeListener, Obs
 	 * 0.
 	 */
 	private double kenergy = (omegas*r)*(omegas*r)/(double)2.0;
-	private double penergy = 9.8*((double)1.0-Math.cos(thetas));
+	private double penergy = 9.8*r*((double)1.0-Math.cos(thetas));
 	private double tenergy = kenergy+penergy;// and finally the energys
 
  public void init(){
@@ -306,9 +306,9 @@ public void update(Observable o,Object arg){
 	alphas = dig[2];
 	r = dig[3];
 	// With an angular velocity of 2 and a length of 1, this gives 2.0; at an angle of π/2 the
-	// potential term is 9.8.
+	// potential term is 9.8 times the length.
 	kenergy = (omegas*r)*(omegas*r)/(double)2.0;
-	penergy = 9.8*(1.0-Math.cos(thetas));// now update
+	penergy = 9.8*r*(1.0-Math.cos(thetas));// now update
 	tenergy = kenergy+penergy;
 
 	jt.replaceRange(Double.toString(thetas),0,ttt.length());// then replaceRange with new strings

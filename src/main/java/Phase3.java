@@ -61,8 +61,8 @@ class Phase3 extends Canvas implements Observer
         // Half of (omega·r) squared, with omega·r as the tangential speed: omega 2 and r 1.5 give
         // 4.5.
         kenergy = omega * r * (omega * r) / 2;
-        // 9.8·(1 − cos theta) gives 0 at theta 0, 9.8 at π/2 and 19.6 at π. It does not use r.
-        penergy = (float) (9.8 * (1 - Math.cos(theta)));
+        // 9.8·r·(1 − cos theta) gives 0 at theta 0, 9.8·r at π/2 and 19.6·r at π.
+        penergy = (float) (9.8 * r * (1 - Math.cos(theta)));
         tenergy = kenergy + penergy;
         // Energy 0 lands on the x axis line and 20 at the top; height 400 gives 20 px per unit.
         // The bounds check drops an energy of exactly 0 and anything above 20. height/20 is

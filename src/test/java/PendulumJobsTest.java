@@ -93,7 +93,6 @@ public class PendulumJobsTest {
 	@Test
 	public void job03StopFreezesAndStartBeginsAgainFromTheSliders() throws Exception {
 		restart(45, 1000);
-		Thread.sleep(300);
 		press("Stop");
 		Thread.sleep(300);
 		String omega = readout("Omega");
@@ -123,7 +122,11 @@ public class PendulumJobsTest {
 		assertEquals(0.6, eng.newradius, 1e-9);
 		assertEquals(0.6, eng.x[3], 1e-9);
 		assertEquals(0.6, cv3d.newradius, 1e-6);
-		set(slider(1), 1000);
+		// The swing uses that length: from 90 degrees the total energy is 9.8 * 0.6 all the way.
+		restart(90, 600);
+		for (int i = 0; i < 10; i++, Thread.sleep(100))
+			assertEquals(9.8 * 0.6, Double.parseDouble(readout("T Energy")), 1e-3);
+		press("Stop");
 	}
 
 	@Test
@@ -154,13 +157,14 @@ public class PendulumJobsTest {
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Controls")));
 	}
 
-	/** Stops the engine, sets the sliders and presses Start. */
+	/** Stops the engine, sets the sliders, presses Start and lets it swing a while. */
 	static void restart(int degrees, int thousandths) throws Exception {
 		press("Stop");
 		Thread.sleep(200); // the step in progress ends
 		set(slider(0), degrees);
 		set(slider(1), thousandths);
 		press("Start");
+		Thread.sleep(300); // the readouts show the new swing
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
