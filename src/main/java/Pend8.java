@@ -273,10 +273,6 @@ public void actionPerformed(ActionEvent e) {
    	 	((CardLayout)card.getLayout()).first(card);
    	 	plotter = false; }// we reset this here
    	 else{   	 
-   	 	// The phase plots get engine data only while they are visible.
-   	 	eng.addObserver(ph1);
-   	 	eng.addObserver(ph2);
-   	 	eng.addObserver(ph3);
    	 	full.remove(cv3d.c);
    	 	four.setBackground(Color.black);
    	 	four.setLayout(new GridLayout(2, 2));
@@ -285,6 +281,11 @@ public void actionPerformed(ActionEvent e) {
    	 	four.add(ph2);
    	 	four.add(ph3);
     	((CardLayout)card.getLayout()).last(card);
+   	 	// The phase plots get engine data only while they are visible, and paint on the engine
+   	 	// thread, so they are watched only once they are in the panel.
+   	 	eng.addObserver(ph1);
+   	 	eng.addObserver(ph2);
+   	 	eng.addObserver(ph3);
    	 	plotter = true;  }
     }// end plot	
  }// end actionPerformed method

@@ -40,9 +40,10 @@ class Phase1 extends Canvas implements Observer
 
     /**
      * Every call appends a point and shifts the stored points by dtx. This includes a system
-     * repaint, not only an engine update.
+     * repaint, not only an engine update. Those come on two threads, so a paint waits for the
+     * other to end.
      */
-    public void paint (Graphics g)
+    public synchronized void paint (Graphics g)
     {
         Graphics2D g2 = (Graphics2D) g; // setting the calculation into 2D drawing
         // The plot area is the canvas minus a 30 px margin on each side. It is recomputed on every

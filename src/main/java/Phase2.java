@@ -31,7 +31,7 @@ class Phase2 extends Canvas implements Observer
     private Rectangle pt;
     private Vector ptbin = new Vector(1,1);
 
-    public void paint(Graphics g)
+    public synchronized void paint(Graphics g)
     {
         Graphics2D g2 = (Graphics2D) g;
         height = (int) this.getHeight() - 2 * yoffset;

@@ -43,7 +43,7 @@ class Phase3 extends Canvas implements Observer
     private Vector ptbinPenergy = new Vector(1,1);
     private Vector ptbinTenergy = new Vector(1,1);
 
-    public void paint (Graphics g)
+    public synchronized void paint (Graphics g)
     {
         Graphics2D g2 = (Graphics2D) g;
         height = this.getHeight() - 2 * yoffset;

@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -39,10 +40,12 @@ public class PendulumJobsTest {
 	static CanvasFor3d cv3d;
 	static ByteArrayOutputStream console = new ByteArrayOutputStream();
 	static PrintStream out = System.out;
+	static List<Throwable> thrown = new Vector<>(); // by the engine's or the event thread
 
 	@BeforeClass
 	public static void open() throws Exception {
 		System.setOut(new PrintStream(console, true));
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
 		applet = new Pend8();
 		frame = new MainFrame(applet, 600, 700); // which runs init on a thread of its own
 		waitFor(() -> console.toString().contains("Copyright"));
@@ -80,7 +83,7 @@ public class PendulumJobsTest {
 		restart(45, 1000);
 		String theta = readout("Theta");
 		Thread.sleep(300);
-		assertNotEquals(theta, readout("Theta"));
+		assertNotEquals(thrown.toString(), theta, readout("Theta"));
 		for (int i = 0; i < 10; i++, Thread.sleep(100)) {
 			assertEquals(T45, Double.parseDouble(readout("T Energy")), 1e-3);
 			double k = Double.parseDouble(readout("K Energy")), p = Double.parseDouble(readout("P Energy"));
@@ -108,7 +111,7 @@ public class PendulumJobsTest {
 
 	@Test
 	public void job04ThetaSliderMovesEngineAndPendulum() throws Exception {
-		press("Stop");
+		stop();
 		set(slider(0), 30);
 		assertEquals(Math.PI / 6, eng.newtheta, 1e-9);
 		assertEquals(Math.PI / 6, eng.x[0], 1e-9);
@@ -117,7 +120,7 @@ public class PendulumJobsTest {
 
 	@Test
 	public void job05RadiusSliderMovesEngineAndRod() throws Exception {
-		press("Stop");
+		stop();
 		set(slider(1), 600);
 		assertEquals(0.6, eng.newradius, 1e-9);
 		assertEquals(0.6, eng.x[3], 1e-9);
@@ -148,6 +151,62 @@ public class PendulumJobsTest {
 	}
 
 	@Test
+	public void job08ViewPlotsWhileItRuns() throws Exception {
+		restart(90, 600);
+		Phase3 ph3 = (Phase3) field(applet, "ph3");
+		for (int views = 0; views < 2; views++) {
+			press("View Plots");
+			assertSame(field(applet, "four"), cv3d.c.getParent());
+			waitFor(ph3::isShowing);
+			assertTrue(ph3.isShowing());
+			for (int i = 0; i < 4; i++) {
+				String theta = readout("Theta");
+				Thread.sleep(500);
+				assertNotEquals(thrown.toString(), theta, readout("Theta"));
+			}
+			assertFalse(((Vector<?>) field(field(applet, "ph1"), "ptbinTheta")).isEmpty());
+			assertEquals(9.8 * 0.6, (float) field(ph3, "tenergy"), 1e-3);
+			press("View Plots");
+			assertSame(field(applet, "full"), cv3d.c.getParent());
+			assertFalse(ph3.isShowing());
+		}
+		String theta = readout("Theta");
+		Thread.sleep(300);
+		assertNotEquals(thrown.toString(), theta, readout("Theta"));
+		assertEquals(List.of(), thrown);
+	}
+
+	@Test
+	public void job09StreamSwitchesLinesAndDots() throws Exception {
+		Object ph1 = field(applet, "ph1"), ph3 = field(applet, "ph3");
+		press("Stream VS Real");
+		assertEquals(false, field(ph1, "stream"));
+		assertEquals(false, field(ph3, "stream"));
+		press("Stream VS Real");
+		assertEquals(true, field(ph1, "stream"));
+		assertEquals(true, field(ph3, "stream"));
+	}
+
+	@Test
+	public void job10ClearPhaseEmptiesThePhasePlotAtTheNextUpdate() throws Exception {
+		restart(45, 1000);
+		Object ph2 = field(applet, "ph2");
+		Vector<?> points = (Vector<?>) field(ph2, "ptbin");
+		press("View Plots");
+		Thread.sleep(1000);
+		stop();
+		int drawn = points.size();
+		assertTrue(drawn > 10);
+		press("Clear Phase");
+		assertEquals(drawn, points.size()); // not before the next engine update
+		press("Start");
+		waitFor(() -> Boolean.FALSE.equals(field(ph2, "clear")));
+		press("Stop");
+		assertTrue(points.size() < drawn / 2);
+		press("View Plots");
+	}
+
+	@Test
 	public void job11HelpTabShowsTheHelpPanel() throws Exception {
 		JTabbedPane tabs = (JTabbedPane) all(applet, JTabbedPane.class).get(0);
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Help")));
@@ -159,12 +218,16 @@ public class PendulumJobsTest {
 
 	/** Stops the engine, sets the sliders, presses Start and lets it swing a while. */
 	static void restart(int degrees, int thousandths) throws Exception {
-		press("Stop");
-		Thread.sleep(200); // the step in progress ends
+		stop();
 		set(slider(0), degrees);
 		set(slider(1), thousandths);
 		press("Start");
 		Thread.sleep(300); // the readouts show the new swing
+	}
+
+	static void stop() throws Exception {
+		press("Stop");
+		Thread.sleep(200); // the step in progress ends
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -215,9 +278,13 @@ public class PendulumJobsTest {
 		return found;
 	}
 
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
