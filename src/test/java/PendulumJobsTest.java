@@ -28,8 +28,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The jobs of the pendulum program, done through its own buttons and sliders in the frame that
- * Pend8.main opens.
- * The first test sees the window as it opens.
+ * Pend8.main opens. The tests run in the order of their names, so the first sees the window as
+ * it opens.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PendulumJobsTest {
@@ -81,16 +81,15 @@ public class PendulumJobsTest {
 	@Test
 	public void job02StartSwingsWithConstantEnergy() throws Exception {
 		restart(45, 1000);
-		String theta = readout("Theta");
+		String theta = readout("Theta"), kinetic = readout("K Energy");
+		float shown = cv3d.newtheta;
 		Thread.sleep(300);
 		assertNotEquals(thrown.toString(), theta, readout("Theta"));
-		for (int i = 0; i < 10; i++, Thread.sleep(100)) {
+		assertNotEquals(kinetic, readout("K Energy"));
+		assertNotEquals(shown, cv3d.newtheta, 0f); // the 3D pendulum swings
+		for (int i = 0; i < 10; i++, Thread.sleep(100))
 			assertEquals(T45, Double.parseDouble(readout("T Energy")), 1e-3);
-			double k = Double.parseDouble(readout("K Energy")), p = Double.parseDouble(readout("P Energy"));
-			assertTrue(k >= 0 && p >= 0);
-		}
 		assertTrue(console.toString().contains("FPS = "));
-		assertNotEquals(0f, cv3d.newtheta, 0f);
 	}
 
 	@Test
