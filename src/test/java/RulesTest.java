@@ -18,8 +18,9 @@ public class RulesTest {
 		calls[0] = 0;
 		new RungaKutta(growth).solve(new double[] {1.0}, 0.0, 1.1, 0.25);
 		assertEquals(4 * 4, calls[0]); // 1.125 would pass 1.1 by more than half a step
+		calls[0] = 0;
 		new RungaKutta(growth).solve(new double[] {1.0}, 0.0, 1.2, 0.25);
-		assertEquals(4 * 4 + 5 * 4, calls[0]);
+		assertEquals(5 * 4, calls[0]);
 		y[0] = 1.0;
 		new RungaKutta(growth).solve(y, 0.0, 1.0, 0.01);
 		assertEquals(Math.E, y[0], 1e-9); // fourth order: error of order step^4
