@@ -195,7 +195,8 @@ public void update(Observable o,Object arg){
   		cam.setTranslation(new Vector3d(0.0,0.6-(1-sca),0.0));
   		camera.setTransform(cam); }
   	if(o instanceof ZoomOut) {
-  		sca-=0.1;
+  		// The scale stops at 0.1: at 0 the scene vanishes, and below 0 it turns over.
+  		if(sca > 0.15) sca-=0.1;
   		cam.setScale(sca);
   		cam.setTranslation(new Vector3d(0.0,0.6-(1-sca),0.0));
   		camera.setTransform(cam); }

@@ -19,7 +19,7 @@ class Engine extends Observable implements Observer, Differential, Runnable{
  double newtheta = Math.PI*0.25;
  double newradius = 1.0;
  long sysstart, sysfinal;
- boolean stopper=true, starter=false;
+ volatile boolean stopper=true, starter=false;
 
 public void init(){
 	Pend8 applet1=new Pend8();
@@ -50,11 +50,13 @@ public void start() { // Begins the thread by calling "run".
 
 
 /**
- * run() checks stopper only at the top of its loop, so the step in progress still completes.
+ * run() checks stopper only at the top of its loop, so the step in progress still completes;
+ * stop() waits for it, so a Start right after cannot clear stopper before the old thread sees it.
  */
 public void stop(){// allows the thread to end after current round
 		stopper = true;
 		starter = false;
+		try{ if(t != null) t.join(); }catch(InterruptedException e){}
 }// end "stop"
 
 

@@ -157,36 +157,42 @@ public class Pend8 extends Applet implements ActionListener, ChangeListener, Obs
 					// Each readout starts with the text of its field, and update() relies on that
 					// to know how long the old text is.
 					jt = new JTextArea(Double.toString(thetas),1,15);// these need to read global vars
+					jt.setEditable(false);// typing would change the lengths that update() relies on
 					thetapan.add(jt);
 			p1.add(thetapan);
 			JPanel omegapan = new JPanel();
 				omegapan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				omegapan.add(new JLabel("Omega"));
 					jo = new JTextArea(Double.toString(omegas),1,15);
+					jo.setEditable(false);
 					omegapan.add(jo);
 			p1.add(omegapan);
 			JPanel alphapan = new JPanel();
 				alphapan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				alphapan.add(new JLabel("Alpha"));
 					ja = new JTextArea(Double.toString(alphas),1,15);
+					ja.setEditable(false);
 					alphapan.add(ja);
 			p1.add(alphapan);
 			JPanel kpan = new JPanel();
 				kpan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				kpan.add(new JLabel("K Energy"));
 					jk = new JTextArea(Double.toString(kenergy),1,15);
+					jk.setEditable(false);
 					kpan.add(jk);
 			p1.add(kpan);
 			JPanel ppan = new JPanel();
 				ppan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				ppan.add(new JLabel("P Energy"));
 					jp = new JTextArea(Double.toString(penergy),1,15);
+					jp.setEditable(false);
 					ppan.add(jp);
 			p1.add(ppan);
 			JPanel tpan = new JPanel();
 				tpan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				tpan.add(new JLabel("T Energy"));
 					jte = new JTextArea(Double.toString(tenergy),1,15);
+					jte.setEditable(false);
 					tpan.add(jte);
 			p1.add(tpan);
 

@@ -97,9 +97,9 @@ class Phase1 extends Canvas implements Observer
             if (xbinAlpha >= length + xoffset|| ybinAlpha >= height + yoffset || ybinAlpha < yoffset)// if the point is past the end of the x axis or outside the graph vertically
             {
                 ptbinAlpha.removeElementAt(i); // then remove the value from the ptbin vector
-                // After a removal the scan restarts from index 0, so the X/Y arrays refill without
-                // a gap from the shifted indices.
-                i = -1;
+                // After a removal the scan goes on at the same index, which now holds the next
+                // point, so the X/Y arrays fill without a gap and no point is shifted twice.
+                i--;
             } else
             {
                 if (stream)
@@ -127,7 +127,7 @@ class Phase1 extends Canvas implements Observer
             if (xbinOmega >= length + xoffset || ybinOmega >= height + yoffset || ybinOmega < yoffset) // if the point is past the end of the x axis or outside the graph vertically
             {
                 ptbinOmega.removeElementAt(i); // then remove the value from the ptbin vector
-                i = -1;
+                i--;
             } else
             {
                 if (stream)
@@ -151,7 +151,7 @@ class Phase1 extends Canvas implements Observer
             if (xbinTheta >= length + xoffset || ybinTheta >= height + yoffset || ybinTheta < yoffset) // if the point is past the end of the x axis or outside the graph vertically
             {
                 ptbinTheta.removeElementAt(i); // then remove the value from the ptbin vector
-                i = -1;
+                i--;
             } else
             {
                 if (stream)

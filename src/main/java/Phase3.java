@@ -95,12 +95,12 @@ class Phase3 extends Canvas implements Observer
             ptbinKenergyX[i] = (int) (xbinKenergy);
             ptbinKenergyY[i] = (int) (ybinKenergy);
             g2.setColor(Color.green);
-            // Removes points past the right edge or off the plot vertically. The scan then
-            // restarts from 0 so the X/Y arrays refill without gaps.
+            // Removes points past the right edge or off the plot vertically. The scan then goes
+            // on at the same index, so the X/Y arrays fill without gaps and no point moves twice.
             if (xbinKenergy >= length + xoffset|| ybinKenergy >= height + yoffset || ybinKenergy < yoffset)
             {
                 ptbinKenergy.removeElementAt(i);
-                i = -1;
+                i--;
             } else
             {
                 if (stream)
@@ -126,7 +126,7 @@ class Phase3 extends Canvas implements Observer
             if (xbinPenergy >= length + xoffset || ybinPenergy >= height + yoffset || ybinPenergy < yoffset)
             {
                 ptbinPenergy.removeElementAt(i);
-                i = -1;
+                i--;
             } else
             {
                 if (stream)
@@ -150,7 +150,7 @@ class Phase3 extends Canvas implements Observer
             if (xbinTenergy >= length + xoffset || ybinTenergy >= height + yoffset || ybinTenergy < yoffset)
             {
                 ptbinTenergy.removeElementAt(i);
-                i = -1;
+                i--;
             } else
             {
                 if (stream)

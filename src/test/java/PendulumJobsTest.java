@@ -4,6 +4,7 @@ import com.sun.j3d.utils.applet.MainFrame;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -173,6 +174,21 @@ public class PendulumJobsTest {
 		Thread.sleep(300);
 		assertNotEquals(thrown.toString(), theta, readout("Theta"));
 		assertEquals(List.of(), thrown);
+		// A point that falls off a time plot moves the others on by one step only.
+		stop();
+		Phase1 ph1 = (Phase1) field(applet, "ph1");
+		Vector<?> omegas = (Vector<?>) field(ph1, "ptbinOmega"), potentials = (Vector<?>) field(ph3, "ptbinPenergy");
+		press("View Plots");
+		Thread.sleep(500); // laid out
+		double[][] in = {{1, 0, 0, 1, 0.1}}, off = {{Math.PI, 20, 0, 2, 0.1}}; // omega 20, P energy 39.2
+		SwingUtilities.invokeAndWait(() -> { ph1.update(eng, in[0]); ph3.update(eng, in[0]); });
+		Rectangle omega = (Rectangle) omegas.lastElement(), potential = (Rectangle) potentials.lastElement();
+		int o1 = omega.x, p1 = potential.x;
+		SwingUtilities.invokeAndWait(() -> { ph1.update(eng, off[0]); ph3.update(eng, off[0]); });
+		assertTrue(o1 > 30);
+		assertEquals(2 * o1 - 30, omega.x);
+		assertEquals(2 * p1 - 30, potential.x);
+		press("View Plots");
 	}
 
 	@Test
