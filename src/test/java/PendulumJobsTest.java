@@ -180,11 +180,11 @@ public class PendulumJobsTest {
 		Vector<?> omegas = (Vector<?>) field(ph1, "ptbinOmega"), potentials = (Vector<?>) field(ph3, "ptbinPenergy");
 		press("View Plots");
 		Thread.sleep(500); // laid out
-		double[][] in = {{1, 0, 0, 1, 0.1}}, off = {{Math.PI, 20, 0, 2, 0.1}}; // omega 20, P energy 39.2
-		SwingUtilities.invokeAndWait(() -> { ph1.update(eng, in[0]); ph3.update(eng, in[0]); });
+		double[] in = {1, 0, 0, 1, 0.1}, off = {Math.PI, 20, 0, 2, 0.1}; // omega 20, P energy 39.2
+		SwingUtilities.invokeAndWait(() -> { ph1.update(eng, in); ph3.update(eng, in); });
 		Rectangle omega = (Rectangle) omegas.lastElement(), potential = (Rectangle) potentials.lastElement();
 		int o1 = omega.x, p1 = potential.x;
-		SwingUtilities.invokeAndWait(() -> { ph1.update(eng, off[0]); ph3.update(eng, off[0]); });
+		SwingUtilities.invokeAndWait(() -> { ph1.update(eng, off); ph3.update(eng, off); });
 		assertTrue(o1 > 30);
 		assertEquals(2 * o1 - 30, omega.x);
 		assertEquals(2 * p1 - 30, potential.x);
