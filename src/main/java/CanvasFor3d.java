@@ -47,12 +47,12 @@ class CanvasFor3d extends Applet implements Observer{
 		 * radius slider is 1.0.
 		 */
 		float newtheta = (float)(0.25 * Math.PI);
-		float newradius = (float)1.0;
+		float newradius = 1.0f;
 		/**
 		 * Camera yaw used by the next Rotate press; the first press turns the view to π/8.
 		 */
-		float rot=(float)0.125*(float)Math.PI;
-		float sca = (float)1.0;
+		float rot=0.125f*(float)Math.PI;
+		float sca = 1.0f;
 
 // Create a simple scene and attach it to the virtual universe
 	public BranchGroup createSceneGraph() {
@@ -107,9 +107,9 @@ class CanvasFor3d extends Applet implements Observer{
 		objRoot.addChild(light2);
 
 // cylinder and transform3ds
-		Cylinder cylinduh = new Cylinder((float)0.025,(float)1.0,1,appearance);
+		Cylinder cylinduh = new Cylinder(0.025f,1.0f,1,appearance);
 		// Primitive flag 1 asks for normals, which the lit material needs.
-		Sphere ball =  new Sphere((float)0.15,1,50,appearance);
+		Sphere ball =  new Sphere(0.15f,1,50,appearance);
 // sphere TransformGroup
 		sphere = new TransformGroup();
 		// 0.58 is half the unit cylinder length plus a 0.08 gap, the same as update() gives for
@@ -165,7 +165,7 @@ public void update(Observable o,Object arg){
   		rotation.setTransform(zAxis); }
   	if(o instanceof Radius){
   		// Slider values are thousandths, so 1000 gives 1.0 and 200 gives 0.2.
-  		newradius=Float.parseFloat((String)arg)/(float)1000.0;
+  		newradius=Float.parseFloat((String)arg)/1000.0f;
   		// Keeps the rod top at the pivot: for radius 0.6 the shift is -0.5+0.2 = -0.3, and the rod
   		// then spans from -0.6 to 0.
   		scale.setTranslation(new Vector3d(0.0,-0.5+(1-newradius)/2,0.0));

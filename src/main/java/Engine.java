@@ -26,18 +26,18 @@ public void init(){
 	Engine eng=new Engine();
 
  rk = new RungaKutta(eng); 
- ts = (double)0.0;
+ ts = 0.0;
  tf = ti;
- sysstart = (long)0.0; // to initialize
- sysfinal = (long)1.0; // to initialize
+ sysstart = 0; // to initialize
+ sysfinal = 1; // to initialize
  x[0] = newtheta;// radians
- x[1] = (double)0.0;
- x[2] = (double)0.0;
+ x[1] = 0.0;
+ x[2] = 0.0;
  x[3] = newradius;
  x[4] = ti;
- x2[0] = (double)0.0;
- x2[1] = (double)0.0;
- x2[2] = (double)0.0;
+ x2[0] = 0.0;
+ x2[1] = 0.0;
+ x2[2] = 0.0;
 	start();
 }// end initialize thread
 
@@ -62,7 +62,7 @@ public void stop(){// allows the thread to end after current round
 
 public void run(){// does all the work of the thread
 
- double d4 = (double)0.0;
+ double d4 = 0.0;
  
  while(!stopper){
 
@@ -82,7 +82,7 @@ public void run(){// does all the work of the thread
 	// and time does not move.
 	if(d4 > 0.0){
 		// Milliseconds to seconds: 20 ms gives a step of 0.02 and an FPS of 50.
-		x[4] = d4/(double)1000.0;
+		x[4] = d4/1000.0;
 		ts = tf;
 		tf += x[4];
 		int fps = (int)(1.0/x[4]);
@@ -106,7 +106,7 @@ public void deriv(double t, double[] x, double[] result){
 	x[2] = -9.8/x[3]*Math.sin(x[0]);
 	result[0] = x[1];
 	result[1] = x[2];
-	result[2] = (double)0.0; // length is not changing
+	result[2] = 0.0; // length is not changing
 }// end implementation of the "Differential" interface
 
 
@@ -129,10 +129,10 @@ public void update(Observable o,Object arg){
 		stop(); }
 	if(o instanceof Radius){// it isn't gonna make any difference wether thread is running or not, just do it.
 			// Slider thousandths to length, so 500 gives 0.5.
-			newradius = Double.parseDouble((String)arg)/(double)1000.0;
+			newradius = Double.parseDouble((String)arg)/1000.0;
 			x[3] = newradius; }
 	 if(o instanceof Theta){
-			newtheta = Double.parseDouble((String)arg)*(Math.PI/(double)180.0);
+			newtheta = Double.parseDouble((String)arg)*(Math.PI/180.0);
 			x[0] = newtheta; }
  }// end update method
 

@@ -47,8 +47,8 @@ public class Pend8 extends Applet implements ActionListener, ChangeListener, Obs
 	 * These are evaluated while omegas, r and thetas are still 0, so all three energies start at
 	 * 0.
 	 */
-	private double kenergy = (omegas*r)*(omegas*r)/(double)2.0;
-	private double penergy = 9.8*r*((double)1.0-Math.cos(thetas));
+	private double kenergy = (omegas*r)*(omegas*r)/2.0;
+	private double penergy = 9.8*r*(1.0-Math.cos(thetas));
 	private double tenergy = kenergy+penergy;// and finally the energys
 
  public void init(){
@@ -314,7 +314,7 @@ public void update(Observable o,Object arg){
 	r = dig[3];
 	// With an angular velocity of 2 and a length of 1, this gives 2.0; at an angle of π/2 the
 	// potential term is 9.8 times the length.
-	kenergy = (omegas*r)*(omegas*r)/(double)2.0;
+	kenergy = (omegas*r)*(omegas*r)/2.0;
 	penergy = 9.8*r*(1.0-Math.cos(thetas));// now update
 	tenergy = kenergy+penergy;
 

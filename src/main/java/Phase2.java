@@ -34,8 +34,8 @@ class Phase2 extends Canvas implements Observer
     public synchronized void paint(Graphics g)
     {
         Graphics2D g2 = (Graphics2D) g;
-        height = (int) this.getHeight() - 2 * yoffset;
-        length = (int) this.getWidth() - 2 * xoffset;
+        height = this.getHeight() - 2 * yoffset;
+        length = this.getWidth() - 2 * xoffset;
         g2.setColor(Color.white);
         g2.drawLine(xoffset, yoffset, xoffset, yoffset + height); // the axes
         g2.drawLine(xoffset, yoffset + height, xoffset + length, yoffset + height);
