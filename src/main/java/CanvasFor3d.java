@@ -157,8 +157,7 @@ public CanvasFor3d() {
 
 public void update(Observable o,Object arg){
   	if(o instanceof Engine){
-  		double dig[] = new double[4];
-  		dig =(double[])arg;
+  		double dig[] = (double[])arg;
   		// The engine array holds the angle in radians at index 0.
   		newtheta=(float)dig[0];
   		zAxis.rotZ(newtheta);

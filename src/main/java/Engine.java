@@ -22,10 +22,7 @@ class Engine extends Observable implements Observer, Differential, Runnable{
  volatile boolean stopper=true, starter=false;
 
 public void init(){
-	Pend8 applet1=new Pend8();
-	Engine eng=new Engine();
-
- rk = new RungaKutta(eng); 
+ rk = new RungaKutta(this); 
  ts = 0.0;
  tf = ti;
  sysstart = 0; // to initialize

@@ -306,8 +306,7 @@ public void update(Observable o,Object arg){
 	String kkk = Double.toString(kenergy);
 	String ppp = Double.toString(penergy);
 	String ttt2 = Double.toString(tenergy);
-	double dig[] = new double[4];
-	dig =(double[])arg;
+	double dig[] = (double[])arg;
 	thetas = dig[0];
 	omegas = dig[1];
 	alphas = dig[2];

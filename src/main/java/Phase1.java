@@ -181,7 +181,6 @@ class Phase1 extends Canvas implements Observer
     {
         if (o instanceof Engine) // if Observable o is an Engine class instance
         {
-            double[] rk = new double[4];
             double[] rk4Array = (double[]) args;
             theta = (float) rk4Array[0];
             omega = (float) rk4Array[1];

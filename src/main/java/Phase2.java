@@ -81,7 +81,6 @@ class Phase2 extends Canvas implements Observer
     {
         if (o instanceof Engine)
         {
-            double[] rk = new double[4];
             double[] rk4Array = (double[]) args;  // state array from the engine
             theta = (float) rk4Array[0];
             omega = (float) rk4Array[1];

@@ -177,7 +177,6 @@ class Phase3 extends Canvas implements Observer
     {
         if (o instanceof Engine)
         {
-            double[] rk = new double[4];
             double[] rk4Array = (double[]) args;
             theta = (float) rk4Array[0];
             omega = (float) rk4Array[1];
