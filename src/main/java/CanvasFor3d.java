@@ -1,4 +1,5 @@
 import com.sun.j3d.utils.geometry.Cylinder;
+import com.sun.j3d.utils.geometry.Primitive;
 import com.sun.j3d.utils.geometry.Sphere;
 import com.sun.j3d.utils.universe.SimpleUniverse;
 
@@ -107,9 +108,9 @@ class CanvasFor3d extends Applet implements Observer{
 		objRoot.addChild(light2);
 
 // cylinder and transform3ds
-		Cylinder cylinduh = new Cylinder(0.025f,1.0f,1,appearance);
-		// Primitive flag 1 asks for normals, which the lit material needs.
-		Sphere ball =  new Sphere(0.15f,1,50,appearance);
+		Cylinder cylinduh = new Cylinder(0.025f,1.0f,Primitive.GENERATE_NORMALS,appearance);
+		// The lit material needs normals.
+		Sphere ball =  new Sphere(0.15f,Primitive.GENERATE_NORMALS,50,appearance);
 // sphere TransformGroup
 		sphere = new TransformGroup();
 		// 0.58 is half the unit cylinder length plus a 0.08 gap, the same as update() gives for
