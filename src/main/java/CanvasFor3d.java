@@ -158,9 +158,9 @@ public CanvasFor3d() {
 
 public void update(Observable o,Object arg){
   	if(o instanceof Engine){
-  		double dig[] = (double[])arg;
+  		double state[] = (double[])arg;
   		// The engine array holds the angle in radians at index 0.
-  		newtheta=(float)dig[0];
+  		newtheta=(float)state[0];
   		zAxis.rotZ(newtheta);
   		rotation.setTransform(zAxis); }
   	if(o instanceof Radius){

@@ -59,12 +59,12 @@ public void stop(){// allows the thread to end after current round
 
 public void run(){// does all the work of the thread
 
- double d4 = 0.0;
+ double elapsed = 0.0;
  
  while(!stopper){
 
- // Before the first pass the two times are 0 and 1, so d4 is 1 ms.
- d4 = sysfinal-sysstart; // milliseconds taken by the previous step
+ // Before the first pass the two times are 0 and 1, so elapsed is 1 ms.
+ elapsed = sysfinal-sysstart; // milliseconds taken by the previous step
  // When no millisecond has passed, the step timer is not restarted.
  if(sysstart != sysfinal){ 
 			sysstart = System.currentTimeMillis();// start timing this step
@@ -77,9 +77,9 @@ public void run(){// does all the work of the thread
 
 	// A step is kept only if wall-clock time has passed; otherwise the saved position is restored
 	// and time does not move.
-	if(d4 > 0.0){
+	if(elapsed > 0.0){
 		// Milliseconds to seconds: 20 ms gives a step of 0.02 and an FPS of 50.
-		x[4] = d4/1000.0;
+		x[4] = elapsed/1000.0;
 		ts = tf;
 		tf += x[4];
 		int fps = (int)(1.0/x[4]);

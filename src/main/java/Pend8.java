@@ -306,11 +306,11 @@ public void update(Observable o,Object arg){
 	String kkk = Double.toString(kenergy);
 	String ppp = Double.toString(penergy);
 	String ttt2 = Double.toString(tenergy);
-	double dig[] = (double[])arg;
-	thetas = dig[0];
-	omegas = dig[1];
-	alphas = dig[2];
-	r = dig[3];
+	double state[] = (double[])arg;
+	thetas = state[0];
+	omegas = state[1];
+	alphas = state[2];
+	r = state[3];
 	// With an angular velocity of 2 and a length of 1, this gives 2.0; at an angle of π/2 the
 	// potential term is 9.8 times the length.
 	kenergy = (omegas*r)*(omegas*r)/2.0;
