@@ -128,28 +128,28 @@ public class Pend8 extends Applet implements ActionListener, ChangeListener, Obs
 		radiusslide.addChangeListener(this);
 
 // we create new containers for our controls
-		JPanel c = new JPanel(); // contorlPanel
-			JPanel p0 = new JPanel(); //buttonPanel
-			JPanel p1 = new JPanel(); //readoutPanel
-			JPanel p2 = new JPanel(); //sliderPanel
+		JPanel controlPanel = new JPanel();
+			JPanel buttonPanel = new JPanel();
+			JPanel readoutPanel = new JPanel();
+			JPanel sliderPanel = new JPanel();
 
-			c.setLayout(new BorderLayout(5,5));
-			p0.setLayout(new GridLayout(4,2));
-			p1.setLayout(new GridLayout(6,1));
-			p2.setLayout(new BoxLayout(p2, BoxLayout.Y_AXIS));
+			controlPanel.setLayout(new BorderLayout(5,5));
+			buttonPanel.setLayout(new GridLayout(4,2));
+			readoutPanel.setLayout(new GridLayout(6,1));
+			sliderPanel.setLayout(new BoxLayout(sliderPanel, BoxLayout.Y_AXIS));
 
-			c.add("West",p0);// Controls Tab
-			c.add("East",p1);
-			c.add("South",p2);
+			controlPanel.add("West",buttonPanel);// Controls Tab
+			controlPanel.add("East",readoutPanel);
+			controlPanel.add("South",sliderPanel);
 
-				p0.add(startb);
-				p0.add(stopb);
-				p0.add(str);
-				p0.add(clr);
-				p0.add(zi);
-				p0.add(zo);
-				p0.add(rtc);
-				p0.add(plot);
+				buttonPanel.add(startb);
+				buttonPanel.add(stopb);
+				buttonPanel.add(str);
+				buttonPanel.add(clr);
+				buttonPanel.add(zi);
+				buttonPanel.add(zo);
+				buttonPanel.add(rtc);
+				buttonPanel.add(plot);
 
 				JPanel thetapan = new JPanel();
 				thetapan.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -159,59 +159,59 @@ public class Pend8 extends Applet implements ActionListener, ChangeListener, Obs
 					jt = new JTextArea(Double.toString(thetas),1,15);// these need to read global vars
 					jt.setEditable(false);// typing would change the lengths that update() relies on
 					thetapan.add(jt);
-			p1.add(thetapan);
+			readoutPanel.add(thetapan);
 			JPanel omegapan = new JPanel();
 				omegapan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				omegapan.add(new JLabel("Omega"));
 					jo = new JTextArea(Double.toString(omegas),1,15);
 					jo.setEditable(false);
 					omegapan.add(jo);
-			p1.add(omegapan);
+			readoutPanel.add(omegapan);
 			JPanel alphapan = new JPanel();
 				alphapan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				alphapan.add(new JLabel("Alpha"));
 					ja = new JTextArea(Double.toString(alphas),1,15);
 					ja.setEditable(false);
 					alphapan.add(ja);
-			p1.add(alphapan);
+			readoutPanel.add(alphapan);
 			JPanel kpan = new JPanel();
 				kpan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				kpan.add(new JLabel("K Energy"));
 					jk = new JTextArea(Double.toString(kenergy),1,15);
 					jk.setEditable(false);
 					kpan.add(jk);
-			p1.add(kpan);
+			readoutPanel.add(kpan);
 			JPanel ppan = new JPanel();
 				ppan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				ppan.add(new JLabel("P Energy"));
 					jp = new JTextArea(Double.toString(penergy),1,15);
 					jp.setEditable(false);
 					ppan.add(jp);
-			p1.add(ppan);
+			readoutPanel.add(ppan);
 			JPanel tpan = new JPanel();
 				tpan.setLayout(new FlowLayout(FlowLayout.RIGHT));
 				tpan.add(new JLabel("T Energy"));
 					jte = new JTextArea(Double.toString(tenergy),1,15);
 					jte.setEditable(false);
 					tpan.add(jte);
-			p1.add(tpan);
+			readoutPanel.add(tpan);
 
-			p2.add(new JLabel("Adjust Theta",JLabel.CENTER));
+			sliderPanel.add(new JLabel("Adjust Theta",JLabel.CENTER));
 					thetaslide.setMajorTickSpacing(90);
 					thetaslide.setMinorTickSpacing(15);
 					thetaslide.setPaintTicks(true);
 					thetaslide.setPaintLabels(true);
-				p2.add(thetaslide);
-			p2.add(new JLabel("Adjust Radius",JLabel.CENTER));
+				sliderPanel.add(thetaslide);
+			sliderPanel.add(new JLabel("Adjust Radius",JLabel.CENTER));
 					radiusslide.setMajorTickSpacing(200);
 					radiusslide.setMinorTickSpacing(50);
 					radiusslide.setPaintTicks(true);
 					radiusslide.setPaintLabels(true);
-				p2.add(radiusslide);
+				sliderPanel.add(radiusslide);
 
     tabbedPane.setLayout(new GridLayout(1, 1));
     JTabbedPane tabs = new JTabbedPane();
-    tabs.addTab("Controls", c);
+    tabs.addTab("Controls", controlPanel);
     tabs.setSelectedIndex(0); // the Controls tab
     tabs.addTab("Help", makeTextPanel("HEEEEEEEEEEEEEEEEELLLLLLLLlPPPPPPPPPPPPPP"));
     tabbedPane.add(tabs);
