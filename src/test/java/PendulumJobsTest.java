@@ -97,7 +97,6 @@ public class PendulumJobsTest {
 	public void job03StopFreezesAndStartBeginsAgainFromTheSliders() throws Exception {
 		restart(45, 1000);
 		press("Stop");
-		Thread.sleep(300);
 		String omega = readout("Omega");
 		assertNotEquals("0.0", omega);
 		Thread.sleep(300);
@@ -111,7 +110,7 @@ public class PendulumJobsTest {
 
 	@Test
 	public void job04ThetaSliderMovesEngineAndPendulum() throws Exception {
-		stop();
+		press("Stop");
 		set(slider(0), 30);
 		assertEquals(Math.PI / 6, eng.newtheta, 1e-9);
 		assertEquals(Math.PI / 6, eng.x[0], 1e-9);
@@ -120,7 +119,7 @@ public class PendulumJobsTest {
 
 	@Test
 	public void job05RadiusSliderMovesEngineAndRod() throws Exception {
-		stop();
+		press("Stop");
 		set(slider(1), 600);
 		assertEquals(0.6, eng.newradius, 1e-9);
 		assertEquals(0.6, eng.x[3], 1e-9);
@@ -175,7 +174,7 @@ public class PendulumJobsTest {
 		assertNotEquals(thrown.toString(), theta, readout("Theta"));
 		assertEquals(List.of(), thrown);
 		// A point that falls off a time plot moves the others on by one step only.
-		stop();
+		press("Stop");
 		Phase1 ph1 = (Phase1) field(applet, "ph1");
 		Vector<?> omegas = (Vector<?>) field(ph1, "ptbinOmega"), potentials = (Vector<?>) field(ph3, "ptbinPenergy");
 		press("View Plots");
@@ -209,7 +208,7 @@ public class PendulumJobsTest {
 		Vector<?> points = (Vector<?>) field(ph2, "ptbin");
 		press("View Plots");
 		Thread.sleep(1000);
-		stop();
+		press("Stop");
 		int drawn = points.size();
 		assertTrue(drawn > 10);
 		press("Clear Phase");
@@ -233,16 +232,11 @@ public class PendulumJobsTest {
 
 	/** Stops the engine, sets the sliders, presses Start and lets it swing a while. */
 	static void restart(int degrees, int thousandths) throws Exception {
-		stop();
+		press("Stop");
 		set(slider(0), degrees);
 		set(slider(1), thousandths);
 		press("Start");
 		Thread.sleep(300); // the readouts show the new swing
-	}
-
-	static void stop() throws Exception {
-		press("Stop");
-		Thread.sleep(200); // the step in progress ends
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -62,7 +62,6 @@ public class RulesTest {
 		Thread.sleep(1000);
 		eng.update(new Stopped(), null);
 		double elapsed = (System.currentTimeMillis() - start) / 1000.0;
-		Thread.sleep(100);
 		// Only steps over which time passed are kept, and each is as long as that time.
 		assertEquals(elapsed, eng.ts, 0.1);
 		assertTrue(eng.x[4] > 0);
